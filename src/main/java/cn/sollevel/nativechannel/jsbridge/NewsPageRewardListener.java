@@ -1,0 +1,65 @@
+package cn.sollevel.nativechannel.jsbridge;
+
+import cj.mobile.listener.CJRewardListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewsPageRewardListener implements CJRewardListener {
+
+    public final JsBridge bridge;
+
+    public NewsPageRewardListener(JsBridge bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public void onReward(String s) {
+        JSONObject result = new JSONObject();
+        try {
+            result.put("eventType", "onReward");
+            result.put("adType", "rewardVideo");
+            result.put("requestId", s);
+            bridge.activity.runOnUiThread(new NewsPageResultTask(bridge, result));
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onClick() {
+
+    }
+
+    @Override
+    public void onLoad() {
+
+    }
+
+    @Override
+    public void onError(String s, String s1) {
+
+    }
+
+    @Override
+    public void onShow() {
+
+    }
+
+    @Override
+    public void onClose() {
+
+    }
+
+    @Override
+    public void onVideoStart() {
+
+    }
+
+    @Override
+    public void onVideoEnd() {
+
+    }
+}
