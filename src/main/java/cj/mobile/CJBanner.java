@@ -7,19 +7,19 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import cj.mobile.b.BidBannerAdListener;
-import cj.mobile.b.BidBannerLoader;
-import cj.mobile.b.CsjBannerAdListener;
-import cj.mobile.b.CsjBannerLoader;
-import cj.mobile.b.GdtBannerLoader;
-import cj.mobile.c.StorageUtil;
+import cj.mobile.platform.BidBannerAdListener;
+import cj.mobile.platform.BidBannerLoader;
+import cj.mobile.platform.CsjBannerAdListener;
+import cj.mobile.platform.CsjBannerLoader;
+import cj.mobile.platform.GdtBannerLoader;
+import cj.mobile.storage.StorageUtil;
 import cj.mobile.listener.CJBannerListener;
-import cj.mobile.q.AdCallback;
-import cj.mobile.q.AdConfig;
-import cj.mobile.q.AdRequester;
-import cj.mobile.q.HttpCallback;
-import cj.mobile.q.LogUtil;
-import cj.mobile.v.AdLoaderFactory;
+import cj.mobile.core.AdCallback;
+import cj.mobile.core.AdConfig;
+import cj.mobile.core.AdRequester;
+import cj.mobile.core.HttpCallback;
+import cj.mobile.core.LogUtil;
+import cj.mobile.util.AdLoaderFactory;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
@@ -80,7 +80,7 @@ public class CJBanner {
                         JSONObject itemObject = array.optJSONObject(i % length);
                         currentIndex = i + 1;
                         if (loopMode == 1) {
-                            StorageUtil.putInt(activity, advertId, currentIndex);
+                            StorageUtil.saveIndex(activity, advertId, currentIndex);
                         }
                         String plat = itemObject.optString("plat");
                         String appId = itemObject.optString("");
@@ -95,7 +95,7 @@ public class CJBanner {
                                         bidLoader = new BidBannerLoader();
                                     }
                                     bidLoader.adType = 2;
-                                    bidLoader.adName = "banner";
+                                    bidLoader.adTypeName = "banner";
                                     AdRequester.reportRequest(activity, bidLoader.adType, bidLoader.platform, posId, advertId);
                                     bidLoader.bannerView = new WMBannerView(activity);
                                     Map<String, Object> map = new HashMap<>();
@@ -123,9 +123,9 @@ public class CJBanner {
                                     if (csjLoader == null) {
                                         csjLoader = new CsjBannerLoader();
                                     }
-                                    csjLoader.reset();
-                                    int widthPx = StorageUtil.dp2px(activity, width);
-                                    int heightPx = StorageUtil.dp2px(activity, height);
+                                    csjLoader.init();
+                                    int widthPx = StorageUtil.convertSize(activity, width);
+                                    int heightPx = StorageUtil.convertSize(activity, height);
                                     AdSlot slot = new AdSlot.Builder().setCodeId(appId).setSupportDeepLink(true)
                                             .setAdCount(1).setExpressViewAcceptedSize(widthPx, heightPx)
                                             .setAdLoadType(TTAdLoadType.PRELOAD).build();
@@ -136,7 +136,7 @@ public class CJBanner {
                                 break;
                         }
                     }
-                    AdRequester.reportFail(activity, posId);
+                    AdRequester.reportFillFailure(activity, posId);
                     errorCode = "";
                     errorMessage = "";
                     handler.sendEmptyMessage(1);
@@ -151,13 +151,13 @@ public class CJBanner {
 
     public AdCallback callback = new AdCallback() {
         @Override
-        public void onSuccess(String state) {
+        public void onLoadSuccess(String state) {
             CJBanner.this.state = state;
             adType = CJBanner.this.state;
         }
 
         @Override
-        public void onEvent(int toState) {
+        public void onAdType(int toState) {
             switch (toState) {
                 case 9:
                     adType = "";
@@ -183,7 +183,7 @@ public class CJBanner {
         }
 
         @Override
-        public void onFail() {
+        public void onLoadFailed() {
             handler.sendEmptyMessage(2);
         }
     };
@@ -205,22 +205,22 @@ public class CJBanner {
         Map<String, Object> map = new HashMap<>();
         map.put("app\u212aey", AdConfig.appKey);
         map.put("advertId", advertId);
-        AdRequester.request(activity, "", map, new HttpCallback() {
+        AdRequester.post(activity, "", map, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
-                if (StorageUtil.getString(activity, AdLoaderFactory.newBuilder("").append(CJBanner.this.advertId).toString()).equals("")) {
+                if (StorageUtil.getString(activity, AdLoaderFactory.builder("").append(CJBanner.this.advertId).toString()).equals("")) {
                     errorCode = "";
                     errorMessage = "";
                     handler.sendEmptyMessage(1);
                 } else {
-                    handleResponse(StorageUtil.getString(activity, AdLoaderFactory.newBuilder("").append(CJBanner.this.advertId).toString()), AdConfig.getPosId());
+                    handleResponse(StorageUtil.getString(activity, AdLoaderFactory.builder("").append(CJBanner.this.advertId).toString()), AdConfig.createRequestId());
                 }
             }
 
             @Override
-            public void onSuccess(String result) {
+            public void onResponse(String result) {
                 handleResponse(result, "");
-                StorageUtil.putString(activity, AdLoaderFactory.newBuilder("").append(CJBanner.this.advertId).toString(), result);
+                StorageUtil.putString(activity, AdLoaderFactory.builder("").append(CJBanner.this.advertId).toString(), result);
             }
         });
     }
@@ -240,7 +240,7 @@ public class CJBanner {
                 }
                 loopMode = obj.optInt("");
                 if (loopMode == 1) {
-                    currentIndex = StorageUtil.getInt(activity, advertId);
+                    currentIndex = StorageUtil.getIndex(activity, advertId);
                     startIndex = currentIndex;
                 }
                 LogUtil.debug("banner-index", "" + startIndex);

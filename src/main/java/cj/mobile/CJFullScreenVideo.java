@@ -6,13 +6,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cj.mobile.loader.BaiduSplashLoader;
-import cj.mobile.loader.BidAdListener;
-import cj.mobile.loader.BidBannerLoader;
-import cj.mobile.loader.CsjBannerLoader;
-import cj.mobile.loader.GdtBannerLoader;
-import cj.mobile.loader.KsFullScreenLoader;
-import cj.mobile.loader.SigFullScreenLoader;
+import cj.mobile.platform.BaiduSplashLoader;
+import cj.mobile.platform.BidAdListener;
+import cj.mobile.platform.BidBannerLoader;
+import cj.mobile.platform.CsjBannerLoader;
+import cj.mobile.platform.GdtBannerLoader;
+import cj.mobile.platform.KsFullScreenLoader;
+import cj.mobile.platform.SigFullScreenLoader;
 import cj.mobile.storage.StorageUtil;
 import cj.mobile.listener.CJFullListener;
 import cj.mobile.core.AdCallback;
@@ -117,7 +117,7 @@ public class CJFullScreenVideo {
                             }
                             switch (plat) {
                                 case "bd":
-                                    if (!TextUtils.isEmpty(adId) && AdConfig.baiduEnabled) {
+                                    if (!TextUtils.isEmpty(adId) && AdConfig.bdEnabled) {
                                         adId = adId.trim();
                                         if (bdLoader == null) {
                                             bdLoader = new BaiduSplashLoader();
@@ -144,10 +144,10 @@ public class CJFullScreenVideo {
                                         if (bidLoader == null) {
                                             bidLoader = new BidBannerLoader();
                                         }
-                                        bidLoader.adTypeCode = 4;
+                                        bidLoader.adType = 4;
                                         bidLoader.adTypeName = "FullScreen";
                                         WMInterstitialAdRequest request = new WMInterstitialAdRequest(adId, "", null);
-                                        AdRequester.reportRequest(activity, bidLoader.adTypeCode, bidLoader.platform,
+                                        AdRequester.reportRequest(activity, bidLoader.adType, bidLoader.platform,
                                                 placementId, advertId);
                                         bidLoader.interstitialAd = new WMInterstitialAd(activity, request);
                                         bidLoader.interstitialAd.setInterstitialAdListener(new BidAdListener(bidLoader,
@@ -191,7 +191,7 @@ public class CJFullScreenVideo {
                                     break;
                             }
                         }
-                        AdRequester.reportNoAd(activity, placementId);
+                        AdRequester.reportFillFailure(activity, placementId);
                         errorCode = "";
                         errorMessage = "";
                     } else {
@@ -206,12 +206,12 @@ public class CJFullScreenVideo {
 
     public AdCallback adCallback = new AdCallback() {
         @Override
-        public void onFailed() {
+        public void onLoadFailed() {
             handler.sendEmptyMessage(2);
         }
 
         @Override
-        public void onLoaded(String s) {
+        public void onLoadSuccess(String s) {
             platform = s;
             adType = s;
         }
@@ -332,11 +332,11 @@ public class CJFullScreenVideo {
         Map<String, Object> params = new HashMap<>();
         params.put("app\u212aey", AdConfig.appKey);
         params.put("advertId", advertId);
-        AdRequester.request(context, "", params, new HttpCallback() {
+        AdRequester.post(context, "", params, new HttpCallback() {
             @Override
-            public void onSuccess(String response) {
+            public void onResponse(String response) {
                 parseResponse(response, "");
-                StorageUtil.saveString(context,
+                StorageUtil.putString(context,
                         AdLoaderFactory.builder("").append(CJFullScreenVideo.this.advertId).toString(), response);
             }
 
@@ -350,7 +350,7 @@ public class CJFullScreenVideo {
                 } else {
                     parseResponse(StorageUtil.getString(context,
                             AdLoaderFactory.builder("").append(CJFullScreenVideo.this.advertId).toString()),
-                            AdConfig.cachePlacementId());
+                            AdConfig.createRequestId());
                 }
             }
         });

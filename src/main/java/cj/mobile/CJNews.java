@@ -5,15 +5,15 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import cj.mobile.ads.NewsLoader;
+import cj.mobile.platform.NewsLoader;
 import cj.mobile.storage.StorageUtil;
 import cj.mobile.listener.CJNewsListener;
-import cj.mobile.common.AdCallback;
-import cj.mobile.common.AdConfig;
-import cj.mobile.common.AdRequester;
-import cj.mobile.common.HttpCallback;
-import cj.mobile.common.LogUtil;
-import cj.mobile.tools.AdLoaderFactory;
+import cj.mobile.core.AdCallback;
+import cj.mobile.core.AdConfig;
+import cj.mobile.core.AdRequester;
+import cj.mobile.core.HttpCallback;
+import cj.mobile.core.LogUtil;
+import cj.mobile.util.AdLoaderFactory;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -61,18 +61,18 @@ public class CJNews {
     };
     public AdCallback callback = new AdCallback() {
         @Override
-        public void onFail() {
+        public void onLoadFailed() {
             //失败后走下一个数据源
             handler.sendEmptyMessage(2);
         }
 
         @Override
-        public void onStatus(int status) {
+        public void onAdType(int status) {
 
         }
 
         @Override
-        public void onLoaded(String state) {
+        public void onLoadSuccess(String state) {
 
         }
     };
@@ -154,21 +154,21 @@ public class CJNews {
         map.put("app\u212aey", AdConfig.appKey);
         //CJ平台配置的广告位advertId
         map.put("advertId", advertId);
-        AdRequester.request(activity, "", map, new HttpCallback() {
+        AdRequester.post(activity, "", map, new HttpCallback() {
             @Override
             public void onResponse(String responseMessage) {
                 handleResponse(responseMessage, "");
-                StorageUtil.putString(activity, AdLoaderFactory.newBuilder("").append(advertId).toString(), responseMessage);
+                StorageUtil.putString(activity, AdLoaderFactory.builder("").append(advertId).toString(), responseMessage);
             }
 
             @Override
             public void onFailure(IOException e) {
-                if (StorageUtil.getString(activity, AdLoaderFactory.newBuilder("").append(advertId).toString()).equals("")) {
+                if (StorageUtil.getString(activity, AdLoaderFactory.builder("").append(advertId).toString()).equals("")) {
                     errorCode = "";
                     errorMessage = "";
                     handler.sendEmptyMessage(1);
                 } else {
-                    handleResponse(StorageUtil.getString(activity, AdLoaderFactory.newBuilder("").append(advertId).toString()), AdConfig.defaultDataKey());
+                    handleResponse(StorageUtil.getString(activity, AdLoaderFactory.builder("").append(advertId).toString()), AdConfig.createRequestId());
                 }
             }
         });
@@ -252,7 +252,7 @@ public class CJNews {
                     break;
             }
         }
-        AdRequester.reportFail(activity, dataKey);
+        AdRequester.reportFillFailure(activity, dataKey);
         errorCode = "";
         errorMessage = "";
         handler.sendEmptyMessage(1);

@@ -40,7 +40,7 @@ import cj.mobile.core.AdCallback;
 import cj.mobile.core.HttpCallback;
 import cj.mobile.core.LogUtil;
 import cj.mobile.supply.SupplyAd;
-import cj.mobile.util.SdkHelper;
+import cj.mobile.util.AdLoaderFactory;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.bytedance.sdk.openadsdk.AdSlot;
@@ -346,7 +346,7 @@ public class CJRewardVideo {
                                                     StorageUtil.convertSize(activity, AdConfig.csjWidth),
                                                     StorageUtil.convertSize(activity, AdConfig.csjHeight))
                                             .setOrientation(1).build();
-                                    SdkHelper.createAdNative(activity, 5, "csj", requestId, advertId, activity)
+                                    AdLoaderFactory.createAdNative(activity, 5, "csj", requestId, advertId, activity)
                                             .loadRewardVideoAd(slot, new CsjRewardCallback(csjAd, activity,
                                                     requestId, advertId, callback, rewardListener));
                                     return;

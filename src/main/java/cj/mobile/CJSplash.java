@@ -8,27 +8,27 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import cj.mobile.ads.BaiduSplashLoader;
-import cj.mobile.ads.BidBannerLoader;
-import cj.mobile.ads.BidSplashCallback;
-import cj.mobile.ads.CsjBannerLoader;
-import cj.mobile.ads.CsjSplashCallback;
-import cj.mobile.ads.GdtBannerLoader;
-import cj.mobile.ads.KsFullScreenLoader;
-import cj.mobile.ads.SigFullScreenLoader;
-import cj.mobile.ads.SupplySplashLoader;
-import cj.mobile.ads.ZySplashCallback;
-import cj.mobile.ads.ZySplashLoader;
+import cj.mobile.platform.BaiduSplashLoader;
+import cj.mobile.platform.BidBannerLoader;
+import cj.mobile.platform.BidSplashCallback;
+import cj.mobile.platform.CsjBannerLoader;
+import cj.mobile.platform.CsjSplashCallback;
+import cj.mobile.platform.GdtBannerLoader;
+import cj.mobile.platform.KsFullScreenLoader;
+import cj.mobile.platform.SigFullScreenLoader;
+import cj.mobile.platform.SupplySplashLoader;
+import cj.mobile.platform.ZySplashCallback;
+import cj.mobile.platform.ZySplashLoader;
 import cj.mobile.storage.StorageUtil;
 import cj.mobile.supply.SupplyAdView;
 import cj.mobile.supply.SupplyLayoutListener;
 import cj.mobile.listener.CJSplashListener;
-import cj.mobile.common.AdCallback;
-import cj.mobile.common.AdConfig;
-import cj.mobile.common.AdRequester;
-import cj.mobile.common.HttpCallback;
-import cj.mobile.common.LogUtil;
-import cj.mobile.tools.AdLoaderFactory;
+import cj.mobile.core.AdCallback;
+import cj.mobile.core.AdConfig;
+import cj.mobile.core.AdRequester;
+import cj.mobile.core.HttpCallback;
+import cj.mobile.core.LogUtil;
+import cj.mobile.util.AdLoaderFactory;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.octopus.group.SplashAd;
@@ -160,7 +160,7 @@ public class CJSplash {
                                 }
                                 break;
                             case "bd":
-                                if (!TextUtils.isEmpty(token) && AdConfig.baiduEnabled) {
+                                if (!TextUtils.isEmpty(token) && AdConfig.bdEnabled) {
                                     //支持百度
                                     token = token.trim();
                                     if (baiduLoader == null) {
@@ -179,13 +179,13 @@ public class CJSplash {
                                         bidLoader = new BidBannerLoader();
                                     }
                                     //开始bid开屏广告请求
-                                    bidLoader.requestType = 1;
-                                    bidLoader.adFormat = "splash";
+                                    bidLoader.adType = 1;
+                                    bidLoader.adTypeName = "splash";
                                     Map<String, Object> options = new HashMap<>();
                                     options.put("ad_key_width", width);
                                     options.put("ad_key_height", height);
                                     WMSplashAdRequest request = new WMSplashAdRequest(token, "", options);
-                                    AdRequester.reportRequest(activity, bidLoader.requestType, bidLoader.platform, dataKey, advertId);
+                                    AdRequester.reportRequest(activity, bidLoader.adType, bidLoader.platform, dataKey, advertId);
                                     bidLoader.splashAd = new WMSplashAd(activity, request, new BidSplashCallback(bidLoader, callback, activity, dataKey, advertId, listener));
                                     bidLoader.splashAd.loadAdOnly();
                                     return;
@@ -199,8 +199,8 @@ public class CJSplash {
                                         zyLoader = new ZySplashLoader();
                                     }
                                     //开始章鱼开屏广告请求
-                                    zyLoader.requestType = 1;
-                                    AdRequester.reportRequest(activity, zyLoader.requestType, zyLoader.platform, dataKey, advertId);
+                                    zyLoader.adType = 1;
+                                    AdRequester.reportRequest(activity, zyLoader.adType, zyLoader.platform, dataKey, advertId);
                                     zyLoader.splashAd = new SplashAd(activity, null, token, new ZySplashCallback(zyLoader, activity, dataKey, advertId, callback, listener), 3000L);
                                     zyLoader.splashAd.loadAd();
                                     return;
@@ -215,7 +215,7 @@ public class CJSplash {
                         loadSupply();
                         return;
                     }
-                    AdRequester.reportFail(activity, dataKey);
+                    AdRequester.reportFillFailure(activity, dataKey);
                     errorCode = "";
                     errorMessage = "";
                     handler.sendEmptyMessage(1);
@@ -225,20 +225,20 @@ public class CJSplash {
     };
     public AdCallback callback = new AdCallback() {
         @Override
-        public void onFail() {
+        public void onLoadFailed() {
             //失败后走下一个数据源
             handler.sendEmptyMessage(2);
         }
 
         @Override
-        public void onLoaded(String state) {
+        public void onLoadSuccess(String state) {
             //加载成功，赋值state，在showAd中进行对应平台展示
             CJSplash.this.state = state;
             adType=state;
         }
 
         @Override
-        public void onStatus(int status) {
+        public void onAdType(int status) {
             switch (status) {
                 case 9:
                 case 13:
@@ -267,7 +267,7 @@ public class CJSplash {
      * @param listener
      */
     public void loadAd(final Activity activity, final String advertId, final int width, final int height, CJSplashListener listener) {
-        if (!AdConfig.initialized) {
+        if (!AdConfig.initSuccess) {
             listener.onError("", "请检查初始化是否成功");
             return;
         }
@@ -286,21 +286,21 @@ public class CJSplash {
         map.put("app\u212aey", AdConfig.appKey);
         //CJ平台配置的广告位advertId
         map.put("advertId", advertId);
-        AdRequester.request(activity, "", map, new HttpCallback() {
+        AdRequester.post(activity, "", map, new HttpCallback() {
             @Override
             public void onResponse(String responseMessage) {
                 handleResponse(responseMessage, "");
-                StorageUtil.putString(activity, AdLoaderFactory.newBuilder("").append(CJSplash.this.advertId).toString(), responseMessage);
+                StorageUtil.putString(activity, AdLoaderFactory.builder("").append(CJSplash.this.advertId).toString(), responseMessage);
             }
 
             @Override
             public void onFailure(IOException e) {
-                if (StorageUtil.getString(activity, AdLoaderFactory.newBuilder("").append(CJSplash.this.advertId).toString()).equals("")) {
+                if (StorageUtil.getString(activity, AdLoaderFactory.builder("").append(CJSplash.this.advertId).toString()).equals("")) {
                     errorCode = "";
                     errorMessage = "";
                     handler.sendEmptyMessage(1);
                 } else {
-                    handleResponse(StorageUtil.getString(activity, AdLoaderFactory.newBuilder("").append(CJSplash.this.advertId).toString()), AdConfig.defaultDataKey());
+                    handleResponse(StorageUtil.getString(activity, AdLoaderFactory.builder("").append(CJSplash.this.advertId).toString()), AdConfig.createRequestId());
                 }
             }
         });

@@ -6,13 +6,13 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cj.mobile.platform.KsFullScreenLoader;
-import cj.mobile.util.StorageUtil;
+import cj.mobile.storage.StorageUtil;
 import cj.mobile.listener.CJVideoContentListener;
 import cj.mobile.core.AdConfig;
 import cj.mobile.core.AdRequester;
 import cj.mobile.core.HttpCallback;
 import cj.mobile.core.LogUtil;
-import cj.mobile.helper.AdLoaderFactory;
+import cj.mobile.util.AdLoaderFactory;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class CJVideoContent {
                     break;
             }
         }
-        AdRequester.reportFailure(activity, flowId);
+        AdRequester.reportFillFailure(activity, flowId);
         errorCode = "";
         errorMessage = "";
         handler.sendEmptyMessage(1);
@@ -120,7 +120,7 @@ public class CJVideoContent {
         query.put("app\u212aey", AdConfig.appKey);
         query.put("advertId", advertId);
 
-        AdRequester.request(activity, "", query, new HttpCallback() {
+        AdRequester.post(activity, "", query, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 if (StorageUtil.getString(activity, AdLoaderFactory.builder("") + CJVideoContent.this.advertId).equals("")) {
@@ -133,7 +133,7 @@ public class CJVideoContent {
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onResponse(String response) {
                 handleResponse(response, "");
                 StorageUtil.putString(activity, AdLoaderFactory.builder("") + CJVideoContent.this.advertId, response);
             }

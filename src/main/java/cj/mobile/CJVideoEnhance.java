@@ -3,7 +3,7 @@ package cj.mobile;
 import android.app.Activity;
 import android.content.Intent;
 
-import cj.mobile.util.StorageUtil;
+import cj.mobile.storage.StorageUtil;
 import cj.mobile.content.videoContent.CJVideoContentActivity;
 import cj.mobile.listener.CJRewardListener;
 

@@ -10,14 +10,14 @@ import cj.mobile.platform.CsjBannerLoader;
 import cj.mobile.platform.CsjDrawAdListener;
 import cj.mobile.platform.GdtBannerLoader;
 import cj.mobile.platform.KsFullScreenLoader;
-import cj.mobile.util.StorageUtil;
+import cj.mobile.storage.StorageUtil;
 import cj.mobile.listener.CJVideoFlowListener;
 import cj.mobile.core.AdCallback;
 import cj.mobile.core.AdConfig;
 import cj.mobile.core.AdRequester;
 import cj.mobile.core.HttpCallback;
 import cj.mobile.core.LogUtil;
-import cj.mobile.helper.AdLoaderFactory;
+import cj.mobile.util.AdLoaderFactory;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 
@@ -77,7 +77,7 @@ public class CJVideoFlow {
                         JSONObject jsonObject = tokenArray.optJSONObject(i % length);
                         index++;
                         if (adMode == 1) {
-                            StorageUtil.putInt(activity, advertId, index);
+                            StorageUtil.saveIndex(activity, advertId, index);
                         }
                         String plat = jsonObject.optString("plat");
                         String plat_id = jsonObject.optString("");
@@ -92,9 +92,9 @@ public class CJVideoFlow {
                                     if (csjLoader == null) {
                                         csjLoader = new CsjBannerLoader();
                                     }
-                                    csjLoader.reset();
+                                    csjLoader.init();
                                     AdSlot adSlot = new AdSlot.Builder().setCodeId(finalPlat_id)
-                                            .setExpressViewAcceptedSize(StorageUtil.dip2px(activity, width), StorageUtil.dip2px(activity, height))
+                                            .setExpressViewAcceptedSize(StorageUtil.convertSize(activity, width), StorageUtil.convertSize(activity, height))
                                             .setAdCount(1)
                                             .build();
                                     AdLoaderFactory.createAdNative(activity, 7, "", flowId, advertId, activity)
@@ -124,7 +124,7 @@ public class CJVideoFlow {
                                 break;
                         }
                     }
-                    AdRequester.reportFailure(activity, flowId);
+                    AdRequester.reportFillFailure(activity, flowId);
                     errorCode = "";
                     errorMessage = "";
                     handler.sendEmptyMessage(1);
@@ -135,18 +135,18 @@ public class CJVideoFlow {
 
     public AdCallback callback = new AdCallback() {
         @Override
-        public void onNext() {
+        public void onLoadFailed() {
             handler.sendEmptyMessage(2);
         }
 
         @Override
-        public void onAdType(String msg) {
+        public void onLoadSuccess(String msg) {
             callbackValue = msg;
             adType = msg;
         }
 
         @Override
-        public void onEvent(int type) {
+        public void onAdType(int type) {
             switch (type) {
                 case 9:
                     adType = "";
@@ -185,7 +185,7 @@ public class CJVideoFlow {
                 }
                 adMode = responseObject.optInt("");
                 if (adMode == 1) {
-                    initialIndex = StorageUtil.getInt(activity, advertId);
+                    initialIndex = StorageUtil.getIndex(activity, advertId);
                     index = initialIndex;
                 }
                 LogUtil.debug("videoFlow-index", initialIndex + "");
@@ -212,7 +212,7 @@ public class CJVideoFlow {
      * @param listener 加载监听
      */
     public void loadAd(Activity activity, String advertId, int width, int height, CJVideoFlowListener listener) {
-        if (!AdConfig.initialized) {
+        if (!AdConfig.initSuccess) {
             listener.onError("", "请检查初始化是否成功");
             return;
         }
@@ -227,7 +227,7 @@ public class CJVideoFlow {
         Map<String, Object> query = new HashMap<>();
         query.put("app\u212aey", AdConfig.appKey);
         query.put("advertId", advertId);
-        AdRequester.request(activity, "", query, new HttpCallback() {
+        AdRequester.post(activity, "", query, new HttpCallback() {
             @Override
             public void onFailure(IOException e) {
                 if (StorageUtil.getString(activity, AdLoaderFactory.builder("") + CJVideoFlow.this.advertId).equals("")) {
@@ -240,7 +240,7 @@ public class CJVideoFlow {
             }
 
             @Override
-            public void onSuccess(String response) {
+            public void onResponse(String response) {
                 handleResponse(response, "");
                 StorageUtil.putString(activity, AdLoaderFactory.builder("") + CJVideoFlow.this.advertId, response);
             }

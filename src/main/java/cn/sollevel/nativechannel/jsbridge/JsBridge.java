@@ -179,7 +179,7 @@ public class JsBridge {
                     // 声明VideoEnhance对象
                     CJVideoEnhance cjVideoEnhance = new CJVideoEnhance();
                     cjVideoEnhance.setRewardId(rewardId);
-                    cjVideoEnhance.setVideoContentId(videoContentId);
+                    cjVideoEnhance.setVideoFlowId(videoContentId);
                     cjVideoEnhance.setRewardCount(rewardCount);
                     cjVideoEnhance.setRewardCountNow(rewardCountNow);
                     cjVideoEnhance.setRewardTime(downTime);

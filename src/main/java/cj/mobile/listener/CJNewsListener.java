@@ -1,0 +1,7 @@
+package cj.mobile.listener;
+
+public interface CJNewsListener {
+    void onShow();
+
+    void onError(String code, String msg);
+}
