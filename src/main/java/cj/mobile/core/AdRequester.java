@@ -54,6 +54,9 @@ public final class AdRequester {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             StringBuilder form = new StringBuilder();
             for (Map.Entry<String, Object> entry : params.entrySet()) {
+                if (entry.getValue() == null) {
+                    continue;
+                }
                 if (form.length() > 0) {
                     form.append('&');
                 }
