@@ -3,31 +3,21 @@ package cj.mobile.platform;
 import android.app.Activity;
 
 import cj.mobile.core.AdCallback;
-import cj.mobile.core.AdRequester;
 import cj.mobile.listener.CJRewardListener;
 
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsRewardVideoAd;
 
 /** Answer of a ks reward load; ignored once the loader's 1.5 s timeout has counted it as failed. */
-public class KsRewardCallback implements KsLoadManager.RewardVideoAdListener {
+public class KsRewardCallback extends RewardCallback implements KsLoadManager.RewardVideoAdListener {
     public KsFullScreenLoader loader;
     public String posId;
-    public Activity activity;
-    public String requestId;
-    public String advertId;
-    public AdCallback callback;
-    public CJRewardListener listener;
 
     public KsRewardCallback(KsFullScreenLoader loader, String posId, Activity activity, String requestId,
                             String advertId, AdCallback callback, CJRewardListener listener) {
+        super(activity, requestId, advertId, callback, listener);
         this.loader = loader;
         this.posId = posId;
-        this.activity = activity;
-        this.requestId = requestId;
-        this.advertId = advertId;
-        this.callback = callback;
-        this.listener = listener;
     }
 
     /** True if the timeout already answered for posId; otherwise marks the load answered. */
@@ -42,7 +32,7 @@ public class KsRewardCallback implements KsLoadManager.RewardVideoAdListener {
     @Override
     public void onError(int code, String msg) {
         if (!late()) {
-            KsFullScreenLoader.fail(activity, 5, requestId, advertId, code, msg, callback);
+            failed(5, "ks", code + msg);
         }
     }
 
@@ -66,15 +56,13 @@ public class KsRewardCallback implements KsLoadManager.RewardVideoAdListener {
             }
 
             public void onRewardVerify() {
-                AdRequester.reportReward(activity, "ks", requestId, advertId, loader.userId, loader.extend);
-                listener.onReward(requestId);
+                rewarded("ks", loader.userId, loader.extend);
             }
 
             public void onPageDismiss() {
                 listener.onClose();
             }
         });
-        callback.onLoadSuccess("ks");
-        listener.onLoad();
+        loaded("ks");
     }
 }

@@ -3,45 +3,33 @@ package cj.mobile.platform;
 import android.app.Activity;
 
 import cj.mobile.core.AdCallback;
-import cj.mobile.core.AdRequester;
 import cj.mobile.listener.CJRewardListener;
 
 import com.sigmob.windad.rewardVideo.WindRewardVideoAdListener;
 
 /** Answers a sig reward video load and relays its display events. */
-public class SigRewardCallback implements WindRewardVideoAdListener {
+public class SigRewardCallback extends RewardCallback implements WindRewardVideoAdListener {
     private final SigFullScreenLoader loader;
-    private final Activity activity;
-    private final String requestId, advertId;
-    private final AdCallback callback;
-    private final CJRewardListener listener;
 
     public SigRewardCallback(SigFullScreenLoader loader, Activity activity, String requestId, String advertId,
                              AdCallback callback, CJRewardListener listener) {
+        super(activity, requestId, advertId, callback, listener);
         this.loader = loader;
-        this.activity = activity;
-        this.requestId = requestId;
-        this.advertId = advertId;
-        this.callback = callback;
-        this.listener = listener;
     }
 
     @Override
     public void onRewardAdLoadSuccess() {
-        callback.onLoadSuccess("sig");
-        listener.onLoad();
+        loaded("sig");
     }
 
     @Override
     public void onRewardAdLoadError(int code, String msg) {
-        AdRequester.reportError(activity, 5, "sig", requestId, advertId, code + msg);
-        callback.onLoadFailed();
+        failed(5, "sig", code + msg);
     }
 
     @Override
     public void onRewardAdPlayStart() {
-        listener.onShow();
-        listener.onVideoStart();
+        shown();
     }
 
     @Override
@@ -51,8 +39,7 @@ public class SigRewardCallback implements WindRewardVideoAdListener {
 
     @Override
     public void onRewardAdRewarded() {
-        AdRequester.reportReward(activity, "sig", requestId, advertId, loader.userId, loader.extend);
-        listener.onReward(requestId);
+        rewarded("sig", loader.userId, loader.extend);
     }
 
     @Override

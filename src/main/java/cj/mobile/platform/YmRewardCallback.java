@@ -3,7 +3,6 @@ package cj.mobile.platform;
 import android.app.Activity;
 
 import cj.mobile.core.AdCallback;
-import cj.mobile.core.AdRequester;
 import cj.mobile.listener.CJRewardListener;
 import cj.mobile.storage.StorageUtil;
 
@@ -11,43 +10,32 @@ import com.iBookStar.YmRewardAd;
 import com.iBookStar.views.YmConfig;
 
 /** Answers an iBookStar (ym) reward load and relays its display events; each show counts to the daily cap. */
-public class YmRewardCallback implements YmConfig.RewardAdListener, YmRewardAd.RewardAdInteractionListener {
+public class YmRewardCallback extends RewardCallback implements YmConfig.RewardAdListener,
+        YmRewardAd.RewardAdInteractionListener {
     private final YmRewardLoader loader;
-    private final Activity activity;
-    private final String requestId;
-    private final String advertId;
-    private final AdCallback callback;
-    private final CJRewardListener listener;
 
     public YmRewardCallback(YmRewardLoader loader, Activity activity, String requestId, String advertId,
                             AdCallback callback, CJRewardListener listener) {
+        super(activity, requestId, advertId, callback, listener);
         this.loader = loader;
-        this.activity = activity;
-        this.requestId = requestId;
-        this.advertId = advertId;
-        this.callback = callback;
-        this.listener = listener;
     }
 
     @Override
     public void onRewardVideoAdLoad(YmRewardAd ad) {
         ad.setRewardAdInteractionListener(this);
         loader.rewardAd = ad;
-        callback.onLoadSuccess("ym");
-        listener.onLoad();
+        loaded("ym");
     }
 
     @Override
     public void onError(int code, String msg) {
-        AdRequester.reportError(activity, 5, "ym", requestId, advertId, code + msg);
-        callback.onLoadFailed();
+        failed(5, "ym", code + msg);
     }
 
     @Override
     public void onAdShow() {
         StorageUtil.addShowCount(activity, "ym");
-        listener.onShow();
-        listener.onVideoStart();
+        shown();
     }
 
     @Override
@@ -62,8 +50,7 @@ public class YmRewardCallback implements YmConfig.RewardAdListener, YmRewardAd.R
 
     @Override
     public void onRewardVerify() {
-        AdRequester.reportReward(activity, "ym", requestId, advertId, loader.userId, loader.extend);
-        listener.onReward(requestId);
+        rewarded("ym", loader.userId, loader.extend);
     }
 
     @Override

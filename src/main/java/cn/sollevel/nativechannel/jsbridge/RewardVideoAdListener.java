@@ -3,32 +3,13 @@ package cn.sollevel.nativechannel.jsbridge;
 import cj.mobile.CJRewardVideo;
 import cj.mobile.listener.CJRewardListener;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /** Sends each reward video event to the page and shows the ad once it has loaded. */
-public class RewardVideoAdListener implements CJRewardListener {
-    public final JsBridge bridge;
+public class RewardVideoAdListener extends BridgeAdListener implements CJRewardListener {
     public final CJRewardVideo rewardVideo;
 
     public RewardVideoAdListener(JsBridge bridge, CJRewardVideo rewardVideo) {
-        this.bridge = bridge;
+        super(bridge, "rewardVideo");
         this.rewardVideo = rewardVideo;
-    }
-
-    /** Sends {eventType, adType "rewardVideo", then the given key/value pairs}. */
-    public void send(String eventType, String... pairs) {
-        JSONObject result = new JSONObject();
-        try {
-            result.put("eventType", eventType);
-            result.put("adType", "rewardVideo");
-            for (int i = 0; i < pairs.length; i += 2) {
-                result.put(pairs[i], pairs[i + 1]);
-            }
-            bridge.sendAdResult(bridge.activity, result);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
     }
 
     @Override
