@@ -49,10 +49,6 @@ public class AdServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String answer;

@@ -9,7 +9,6 @@ public class ZySplashLoader {
     public String userId;
     public String extend;
     public int adType;
-    public String adTypeName;
     public String platform = "zy";
     public SplashAd splashAd;
     public RewardedVideoAd rewardedVideoAd;
