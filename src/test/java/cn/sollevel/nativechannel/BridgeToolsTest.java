@@ -92,6 +92,9 @@ public class BridgeToolsTest extends AppTest {
     @Test
     public void permissionsAreCheckedAndMissingOnesRequested() {
         ShadowActivity shadow = shadowOf(activity);
+        bridge.getPermission(String.join(",", TYPES));
+        assertArrayEquals(new String[]{"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE"}, shadow.getLastRequestedPermission().requestedPermissions);
         for (String t : TYPES) {
             assertFalse(t, bridge.havePermission(t));
             bridge.getPermission("X," + t);

@@ -38,6 +38,8 @@ import com.alipay.face.api.ZIMFacadeBuilder;
 import com.alipay.sdk.app.PayTask;
 import com.google.zxing.activity.CaptureActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -91,6 +93,8 @@ public class JsBridge {
                         Intent intent = new Intent(activity, CaptureActivity.class);
                         scanLauncher.launch(intent);
                     }
+                } else {
+                    scanLauncher.launch(new Intent(activity, CaptureActivity.class));
                 }
             }
         });
@@ -330,21 +334,25 @@ public class JsBridge {
             public void run() {
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                     String permissionRequiredList[] = permissionTypes.split(",");
+                    List<String> missing = new ArrayList<>();
                     for (int i = 0; i < permissionRequiredList.length; i++) {
                         if (permissionRequiredList[i].equals("CAMERA")) {
                             if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                                activity.requestPermissions(new String[]{Manifest.permission.CAMERA}, 0);
+                                missing.add(Manifest.permission.CAMERA);
                             }
 
                         } else if (permissionRequiredList[i].equals("READ_EXTERNAL_STORAGE")) {
                             if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                activity.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
+                                missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                             }
                         } else if (permissionRequiredList[i].equals("WRITE_EXTERNAL_STORAGE")) {
                             if (activity.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                                activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                                missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                             }
                         }
+                    }
+                    if (!missing.isEmpty()) {
+                        activity.requestPermissions(missing.toArray(new String[0]), 0);
                     }
                 }
             }
