@@ -266,11 +266,13 @@ public class CJBanner {
     }
 
     public void showAd(ViewGroup container) {
-        if (state.equals("destory")) {
+        if ("destory".equals(state)) {
             return;
         }
         if (state == null || state.equals("")) {
-            listener.onError("", "请先确认load成功，再进行展示");
+            if (listener != null) {
+                listener.onError("", "请先确认load成功，再进行展示");
+            }
             return;
         }
         switch (state) {
@@ -301,6 +303,7 @@ public class CJBanner {
 
     public void destory() {
         state = "destory";
+        handler.removeCallbacksAndMessages(null);
         if (csjLoader != null) {
             if (csjLoader.expressAd != null) {
                 csjLoader.expressAd.destroy();
@@ -312,6 +315,12 @@ public class CJBanner {
                 gdtLoader.bannerView.destroy();
             }
             gdtLoader = null;
+        }
+        if (bidLoader != null) {
+            if (bidLoader.bannerView != null) {
+                bidLoader.bannerView.destroy();
+            }
+            bidLoader = null;
         }
     }
 }

@@ -233,6 +233,7 @@ public class CJFullScreenVideo {
 
     public void destory() {
         platform = "destory";
+        handler.removeCallbacksAndMessages(null);
         if (csjLoader != null) {
             if (csjLoader.fullScreenVideoAd != null) {
                 csjLoader.fullScreenVideoAd = null;
@@ -258,6 +259,18 @@ public class CJFullScreenVideo {
                 sigLoader.interstitialAd = null;
             }
             sigLoader = null;
+        }
+        if (bidLoader != null) {
+            if (bidLoader.interstitialAd != null) {
+                bidLoader.interstitialAd = null;
+            }
+            bidLoader = null;
+        }
+        if (bdLoader != null) {
+            if (bdLoader.fullScreenVideoAd != null) {
+                bdLoader.fullScreenVideoAd = null;
+            }
+            bdLoader = null;
         }
     }
 
@@ -300,7 +313,7 @@ public class CJFullScreenVideo {
                     break;
             }
             platform = "";
-        } else {
+        } else if (listener != null) {
             listener.onError("", "请先确认load成功，再进行展示");
         }
     }

@@ -614,6 +614,7 @@ public class CJRewardVideo {
         // This is set first so that isValid and showAd refuse this instance at once. A later
         // loadAd clears the marker again.
         showType = "destory";
+        handler.removeCallbacksAndMessages(null);
         if (gdtAd != null) {
             if (gdtAd.rewardVideoAD != null) {
                 gdtAd.rewardVideoAD = null;
@@ -835,7 +836,7 @@ public class CJRewardVideo {
             // Clearing showType makes each load good for one show. A second showAd call without a
             // new load reports CJ-10007.
             showType = "";
-        } else {
+        } else if (listener != null) {
             rewardListener.onError("CJ-10007", "请先确认load成功，再进行展示");
             return;
         }

@@ -318,7 +318,9 @@ public class CJSplash {
             return;
         }
         if (state == null || state.equals("")) {
-            listener.onError("", "请先确认load成功，再进行展示");
+            if (listener != null) {
+                listener.onError("", "请先确认load成功，再进行展示");
+            }
             return;
         }
         switch (state) {
@@ -390,6 +392,7 @@ public class CJSplash {
      */
     public void destory() {
         state = "destory";
+        handler.removeCallbacksAndMessages(null);
         //csj---csj
         if (csjLoader != null) {
             if (csjLoader.splashAd != null) {
@@ -425,6 +428,21 @@ public class CJSplash {
                 baiduLoader.splashAd = null;
             }
             baiduLoader = null;
+        }
+        if (bidLoader != null) {
+            if (bidLoader.splashAd != null) {
+                bidLoader.splashAd = null;
+            }
+            bidLoader = null;
+        }
+        if (zyLoader != null) {
+            if (zyLoader.splashAd != null) {
+                zyLoader.splashAd = null;
+            }
+            zyLoader = null;
+        }
+        if (supplyLoader != null) {
+            supplyLoader = null;
         }
     }
 

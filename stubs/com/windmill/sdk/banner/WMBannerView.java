@@ -34,6 +34,10 @@ public class WMBannerView extends FrameLayout {
         });
     }
 
+    public void destroy() {
+        removeAllViews();
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
