@@ -1,6 +1,7 @@
 package cj.mobile;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -475,7 +476,7 @@ public class CJRewardVideo {
                                         // something stores one for that day.
                                         String countKey = "jj" + format.format(new Date());
                                         todayCount = activity.getSharedPreferences(
-                                                "cj_sp" + activity.getPackageName(), 0).getInt(countKey, 0);
+                                                "cj_sp" + activity.getPackageName(), Context.MODE_PRIVATE).getInt(countKey, 0);
                                     }
                                     if (todayCount >= AdConfig.jjMaxCount) {
                                         LogUtil.info("reward",

@@ -14,7 +14,7 @@ public final class StorageUtil {
     public static CJRewardListener rewardListener;
 
     private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences("cj_sp" + context.getPackageName(), 0);
+        return context.getSharedPreferences("cj_sp" + context.getPackageName(), Context.MODE_PRIVATE);
     }
 
     public static int getIndex(Context context, String key) {

@@ -26,7 +26,8 @@ public class BannerVideoFlowTest extends AppTest {
             Recorder r = new Recorder();
             CJBanner banner = new CJBanner();
             FrameLayout box = new FrameLayout(activity);
-            activity.addContentView(box, new FrameLayout.LayoutParams(-1, -1));
+            activity.addContentView(box, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT));
             banner.loadAd(activity, "banner-" + p, 320, 50, r.of(CJBannerListener.class));
             await(() -> !r.isEmpty());
             assertTrue(banner.isValid());

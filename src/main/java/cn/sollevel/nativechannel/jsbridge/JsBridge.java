@@ -14,6 +14,7 @@ import android.os.Message;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
@@ -370,7 +371,7 @@ public class JsBridge {
                     return;
                 }
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(content_url);
                 activity.startActivity(intent);
@@ -383,7 +384,7 @@ public class JsBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                CacheCleaner.clear(activity, "clearCache", 1);
+                CacheCleaner.clear(activity, "clearCache", Toast.LENGTH_LONG);
             }
         });
     }
@@ -464,7 +465,7 @@ public class JsBridge {
                 try {
                     PackageManager packageManager = context.getApplicationContext().getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageInfo(context.getPackageName(), 0);
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         versionCode = packageInfo.getLongVersionCode();
                     } else {
                         versionCode = packageInfo.versionCode;
