@@ -64,8 +64,6 @@ public class CJBanner {
 
             switch (msg.what) {
                 case 2:
-                    JSONArray array = adArray;
-                    int startIndex = currentIndex;
                     if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                         errorCode = "";
                         errorMessage = "";
@@ -73,11 +71,11 @@ public class CJBanner {
                         return;
                     }
                     int length = 0;
-                    if (array != null) {
-                        length = array.length();
+                    if (adArray != null) {
+                        length = adArray.length();
                     }
-                    for (int i = startIndex; i < CJBanner.this.startIndex + length; i++) {
-                        JSONObject itemObject = array.optJSONObject(i % length);
+                    for (int i = currentIndex; i < startIndex + length; i++) {
+                        JSONObject itemObject = adArray.optJSONObject(i % length);
                         currentIndex = i + 1;
                         if (loopMode == 1) {
                             StorageUtil.saveIndex(activity, advertId, currentIndex);

@@ -98,7 +98,6 @@ public class CJFullScreenVideo {
                     listener.onError(errorCode, errorMessage);
                     break;
                 case 2:
-                    JSONArray adList = CJFullScreenVideo.this.adList;
                     int i = currentIndex;
                     if (activity != null &&
                             !activity.isFinishing() &&

@@ -234,7 +234,6 @@ public class CJNews {
             if (plat.indexOf("-") > 0) {
                 plat = plat.substring(0, plat.indexOf("-"));
             }
-            String simulateToken = item.optString("token");
             switch (plat) {
                 case "":
                     if (!TextUtils.isEmpty(token) && AdConfig.newsEnabled) {

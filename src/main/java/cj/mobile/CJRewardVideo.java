@@ -212,7 +212,6 @@ public class CJRewardVideo {
                     rewardListener.onError(errorCode, errorMessage);
                     return;
                 case 2:
-                    JSONArray adList = CJRewardVideo.this.adList;
                     int index = currentIndex;
 
                     // This is checked on every resume, since a platform may report failure after
@@ -530,12 +529,11 @@ public class CJRewardVideo {
                     // again.
                     supplyStarted = true;
                     LogUtil.debug("rewardvideo-Supply", "Supply");
-                    int finalCount = supplyCount;
                     if (supplyAd == null) {
                         supplyAd = new SupplySplashLoader();
                     }
                     supplyAd.isServiceShow = isServiceShow;
-                    supplyAd.count = finalCount;
+                    supplyAd.count = supplyCount;
                     supplyAd.userId = userId;
                     supplyAd.extend = extend;
                     AdRequester.reportRequest(activity, 5, "sup", requestId, advertId);

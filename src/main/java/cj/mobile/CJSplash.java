@@ -85,17 +85,15 @@ public class CJSplash {
                     listener.onError(errorCode, errorMessage);
                     break;
                 case 2:
-                    JSONArray sources = adList;
-                    int index = currentIndex;
                     if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                         errorCode = "";
                         errorMessage = "";
                         handler.sendEmptyMessage(1);
                         return;
                     }
-                    int sourceCount = sources == null ? 0 : sources.length();
-                    for (int i = index; i < totalCount + sourceCount; i++) {
-                        JSONObject item = sources.optJSONObject(i % sourceCount);
+                    int sourceCount = adList == null ? 0 : adList.length();
+                    for (int i = currentIndex; i < totalCount + sourceCount; i++) {
+                        JSONObject item = adList.optJSONObject(i % sourceCount);
                         currentIndex = i + 1;
                         if (loadMode == 1) {
                             StorageUtil.saveIndex(activity, advertId, currentIndex);
@@ -105,7 +103,6 @@ public class CJSplash {
                         if (plat.indexOf("-") > 0) {
                             plat = plat.substring(0, plat.indexOf("-"));
                         }
-                        String simulateToken = item.optString("token");
                         switch (plat) {
                             case "csj":
                                 if (!TextUtils.isEmpty(token) && AdConfig.csjEnabled) {

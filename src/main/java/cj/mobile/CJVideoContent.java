@@ -63,11 +63,11 @@ public class CJVideoContent {
             switch (plat) {
                 case "":
                     if (!TextUtils.isEmpty(platId) && AdConfig.ksEnabled) {
-                        String finalPlat_id = platId.trim();
+                        platId = platId.trim();
                         if (loader == null) {
                             loader = new KsFullScreenLoader();
                         }
-                        loader.loadContent(activity, finalPlat_id, listener);
+                        loader.loadContent(activity, platId, listener);
                         return;
                     }
                     break;

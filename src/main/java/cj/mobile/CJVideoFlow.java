@@ -64,17 +64,15 @@ public class CJVideoFlow {
                     listener.onError(errorCode, errorMessage);
                     break;
                 case 2:
-                    JSONArray tokenArray = adToken;
-                    int curIndex = index;
                     if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
                         errorCode = "";
                         errorMessage = "";
                         handler.sendEmptyMessage(1);
                         return;
                     }
-                    int length = tokenArray == null ? 0 : tokenArray.length();
-                    for (int i = curIndex; i < (initialIndex + length); i++) {
-                        JSONObject jsonObject = tokenArray.optJSONObject(i % length);
+                    int length = adToken == null ? 0 : adToken.length();
+                    for (int i = index; i < (initialIndex + length); i++) {
+                        JSONObject jsonObject = adToken.optJSONObject(i % length);
                         index++;
                         if (adMode == 1) {
                             StorageUtil.saveIndex(activity, advertId, index);
@@ -84,16 +82,15 @@ public class CJVideoFlow {
                         if (plat.indexOf("-") > 0) {
                             plat = plat.substring(0, plat.indexOf("-"));
                         }
-                        String token_id = jsonObject.optString("token");
                         switch (plat) {
                             case "csj":
                                 if (!TextUtils.isEmpty(plat_id) && AdConfig.csjEnabled) {
-                                    String finalPlat_id = plat_id.trim();
+                                    plat_id = plat_id.trim();
                                     if (csjLoader == null) {
                                         csjLoader = new CsjBannerLoader();
                                     }
                                     csjLoader.init();
-                                    AdSlot adSlot = new AdSlot.Builder().setCodeId(finalPlat_id)
+                                    AdSlot adSlot = new AdSlot.Builder().setCodeId(plat_id)
                                             .setExpressViewAcceptedSize(StorageUtil.convertSize(activity, width), StorageUtil.convertSize(activity, height))
                                             .setAdCount(1)
                                             .build();
@@ -104,21 +101,21 @@ public class CJVideoFlow {
                                 break;
                             case "gdt":
                                 if (!TextUtils.isEmpty(plat_id) && AdConfig.gdtEnabled) {
-                                    String finalPlat_id = plat_id.trim();
+                                    plat_id = plat_id.trim();
                                     if (gdtLoader == null) {
                                         gdtLoader = new GdtBannerLoader();
                                     }
-                                    gdtLoader.load(activity, finalPlat_id, flowId, advertId, listener, callback);
+                                    gdtLoader.load(activity, plat_id, flowId, advertId, listener, callback);
                                     return;
                                 }
                                 break;
                             case "ks":
                                 if (!TextUtils.isEmpty(plat_id) && AdConfig.ksEnabled) {
-                                    String finalPlat_id = plat_id.trim();
+                                    plat_id = plat_id.trim();
                                     if (ksLoader == null) {
                                         ksLoader = new KsFullScreenLoader();
                                     }
-                                    ksLoader.load(activity, finalPlat_id, flowId, advertId, listener, callback);
+                                    ksLoader.load(activity, plat_id, flowId, advertId, listener, callback);
                                     return;
                                 }
                                 break;

@@ -444,10 +444,9 @@ public class JsBridge {
             @Override
             public void run() {
                 ZimVerifyContext zimVerifyContext = new ZimVerifyContext();
-                String zimId = json;
                 ZimVerifyListener zimVerifyListener = new ZimVerifyListener() {};
                 ZimVerifyCallback zimVerifyCallback = new ZimVerifyCallback(zimVerifyContext, zimVerifyListener);
-                ZIMFacadeBuilder.create(activity).verify(zimId, true, null, zimVerifyCallback);
+                ZIMFacadeBuilder.create(activity).verify(json, true, null, zimVerifyCallback);
 
 
             }
@@ -473,7 +472,6 @@ public class JsBridge {
                 } catch (PackageManager.NameNotFoundException e) {
                     Log.e("", e.getMessage());
                 }
-                context = activity;
                 String versionName = "";
                 try {
                     PackageManager packageManager = context.getApplicationContext().getPackageManager();
