@@ -149,14 +149,14 @@ public class CJBanner {
 
     public AdCallback callback = new AdCallback() {
         @Override
-        public void onLoadSuccess(String state) {
-            CJBanner.this.state = state;
-            adType = CJBanner.this.state;
+        public void onLoadSuccess(String plat) {
+            state = plat;
+            adType = plat;
         }
 
         @Override
-        public void onAdType(int toState) {
-            switch (toState) {
+        public void onAdType(int networkId) {
+            switch (networkId) {
                 case 9:
                     adType = "";
                     break;

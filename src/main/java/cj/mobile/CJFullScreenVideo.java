@@ -56,10 +56,10 @@ public class CJFullScreenVideo {
 
     public String adType = "";
 
-    public final void parseResponse(String s, String cacheAdId) {
-        LogUtil.debug("fullscreen-http", s);
+    public final void parseResponse(String response, String cacheAdId) {
+        LogUtil.debug("fullscreen-http", response);
         try {
-            JSONObject jsonObject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.optInt("code");
             String message = jsonObject.optString("message");
             if (code == 1) {
@@ -210,14 +210,14 @@ public class CJFullScreenVideo {
         }
 
         @Override
-        public void onLoadSuccess(String s) {
-            platform = s;
-            adType = s;
+        public void onLoadSuccess(String plat) {
+            platform = plat;
+            adType = plat;
         }
 
         @Override
-        public void onAdType(int code) {
-            switch (code) {
+        public void onAdType(int networkId) {
+            switch (networkId) {
                 case 9:
                 case 13:
                 case 16:

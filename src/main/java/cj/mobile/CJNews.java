@@ -67,12 +67,12 @@ public class CJNews {
         }
 
         @Override
-        public void onAdType(int status) {
+        public void onAdType(int networkId) {
 
         }
 
         @Override
-        public void onLoadSuccess(String state) {
+        public void onLoadSuccess(String plat) {
 
         }
     };
@@ -178,9 +178,9 @@ public class CJNews {
      * 请求结果解析<br>
      *
      * @param responseMessage
-     * @param source
+     * @param fallbackDataKey
      */
-    public final void handleResponse(String responseMessage, String source) {
+    public final void handleResponse(String responseMessage, String fallbackDataKey) {
         LogUtil.debug("news-http", responseMessage);
         try {
             JSONObject response = new JSONObject(responseMessage);
@@ -188,10 +188,10 @@ public class CJNews {
             String message = response.optString("message");
             if (code == 1) {
                 newsArray = response.optJSONArray("data");
-                if (source.equals("")) {
+                if (fallbackDataKey.equals("")) {
                     dataKey = response.optString("");
                 } else {
-                    dataKey = source;
+                    dataKey = fallbackDataKey;
                 }
                 loadMode = response.optInt("");
                 if (loadMode == 1) {

@@ -136,8 +136,8 @@ public class CJRewardVideo {
         }
 
         @Override
-        public void onError(String t, String p) {
-            listener.onError(t, p);
+        public void onError(String code, String msg) {
+            listener.onError(code, msg);
         }
 
         @Override
@@ -158,7 +158,7 @@ public class CJRewardVideo {
                     }
 
                     @Override
-                    public void onError(String t, String p) {
+                    public void onError(String code, String msg) {
 
                     }
 
@@ -176,8 +176,8 @@ public class CJRewardVideo {
         }
 
         @Override
-        public void onReward(String s) {
-            listener.onReward(s);
+        public void onReward(String requestId) {
+            listener.onReward(requestId);
         }
 
         @Override
@@ -558,17 +558,17 @@ public class CJRewardVideo {
         }
 
         @Override
-        public void onLoadSuccess(String type) {
+        public void onLoadSuccess(String plat) {
             // showType selects the branch in showAd, so the type string a platform passes must
             // match one of those case labels. adType is what getAdType returns.
-            showType = type;
-            adType = type;
+            showType = plat;
+            adType = plat;
         }
 
         @Override
-        public void onAdType(int adType) {
+        public void onAdType(int networkId) {
             // Numbers without a case here leave adType unchanged.
-            switch (adType) {
+            switch (networkId) {
                 case 9:
                     CJRewardVideo.this.adType="sig";
                     break;
@@ -712,7 +712,7 @@ public class CJRewardVideo {
         map.put("advertId", advertId);
         AdRequester.post(activity, "https://api.sdkhost.example/ad/map", map, new HttpCallback() {
             @Override
-            public void onFailure(IOException iOException) {
+            public void onFailure(IOException e) {
                 // 网络失败时使用缓存的配置
                 if (StorageUtil.getString(activity, keyPrefix + CJRewardVideo.this.advertId).equals("")) {
                     // With no network and no cached list for this advertId, the load fails with
@@ -730,12 +730,12 @@ public class CJRewardVideo {
             }
 
             @Override
-            public void onResponse(String str) {
+            public void onResponse(String response) {
                 // The empty fallback id makes handleResponse take rId from the body. The raw body
                 // is cached even when its code is not 1, and it is stored only after
                 // handleResponse has queued its message.
-                handleResponse(str, "");
-                StorageUtil.putString(activity, keyPrefix + CJRewardVideo.this.advertId, str);
+                handleResponse(response, "");
+                StorageUtil.putString(activity, keyPrefix + CJRewardVideo.this.advertId, response);
             }
         });
     }
@@ -842,10 +842,10 @@ public class CJRewardVideo {
     }
 
     // 处理广告map接口返回内容
-    public final void handleResponse(String s, String fallbackRequestId) {
-        LogUtil.debug("rewardvideo-http", s);
+    public final void handleResponse(String response, String fallbackRequestId) {
+        LogUtil.debug("rewardvideo-http", response);
         try {
-            JSONObject object = new JSONObject(s);
+            JSONObject object = new JSONObject(response);
             int code = object.optInt("code");
             String message = object.optString("message");
             // Only code 1 counts as success. Any other code becomes "CJ-" plus that number with

@@ -228,15 +228,15 @@ public class CJSplash {
         }
 
         @Override
-        public void onLoadSuccess(String state) {
+        public void onLoadSuccess(String plat) {
             //加载成功，赋值state，在showAd中进行对应平台展示
-            CJSplash.this.state = state;
-            adType=state;
+            state = plat;
+            adType = plat;
         }
 
         @Override
-        public void onAdType(int status) {
-            switch (status) {
+        public void onAdType(int networkId) {
+            switch (networkId) {
                 case 9:
                 case 13:
                 case 16:
@@ -458,9 +458,9 @@ public class CJSplash {
      * 数据源解析<br>
      *
      * @param responseMessage
-     * @param source
+     * @param fallbackDataKey
      */
-    public final void handleResponse(String responseMessage, String source) {
+    public final void handleResponse(String responseMessage, String fallbackDataKey) {
         LogUtil.debug("splash-http", responseMessage);
         try {
             JSONObject response = new JSONObject(responseMessage);
@@ -469,10 +469,10 @@ public class CJSplash {
             String message = response.optString("message");
             if (code == 1) {
                 adList = response.optJSONArray("data");
-                if (source.equals("")) {
+                if (fallbackDataKey.equals("")) {
                     dataKey = response.optString("");
                 } else {
-                    dataKey = source;
+                    dataKey = fallbackDataKey;
                 }
                 supplyCount = response.optInt("");
                 loadMode = response.optInt("");

@@ -51,10 +51,10 @@ public class CJVideoContent {
         }
     };
 
-    public final void loadPlatform(JSONArray tokenArray) {
-        int length = tokenArray == null ? 0 : tokenArray.length();
+    public final void loadPlatform(JSONArray sources) {
+        int length = sources == null ? 0 : sources.length();
         for (int i = 0; i < length; i++) {
-            JSONObject jsonObject = tokenArray.optJSONObject(i);
+            JSONObject jsonObject = sources.optJSONObject(i);
             String plat = jsonObject.optString("plat");
             String platId = jsonObject.optString("");
             if (plat.indexOf("-") > 0) {
@@ -79,7 +79,7 @@ public class CJVideoContent {
         handler.sendEmptyMessage(1);
     }
 
-    public final void handleResponse(String response, String quest_name) {
+    public final void handleResponse(String response, String fallbackFlowId) {
         try {
             LogUtil.debug("videoContent-http", response);
             JSONObject responseObject = new JSONObject(response);
@@ -87,10 +87,10 @@ public class CJVideoContent {
             String message = responseObject.optString("message");//状态响应消息
             if (code == 1) {//1为成功
                 data = responseObject.optJSONArray("data");//数据
-                if (quest_name.equals("")) {
+                if (fallbackFlowId.equals("")) {
                     this.flowId = responseObject.optString("");
                 } else {
-                    flowId = quest_name;
+                    flowId = fallbackFlowId;
                 }
                 if (data == null || data.length() == 0) {
                     errorCode = "";
@@ -104,8 +104,8 @@ public class CJVideoContent {
                 errorMessage = message;
             }
             handler.sendEmptyMessage(1);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             errorCode = "";
             errorMessage = "";
             handler.sendEmptyMessage(1);

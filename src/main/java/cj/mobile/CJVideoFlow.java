@@ -137,14 +137,14 @@ public class CJVideoFlow {
         }
 
         @Override
-        public void onLoadSuccess(String msg) {
-            callbackValue = msg;
-            adType = msg;
+        public void onLoadSuccess(String plat) {
+            callbackValue = plat;
+            adType = plat;
         }
 
         @Override
-        public void onAdType(int type) {
-            switch (type) {
+        public void onAdType(int networkId) {
+            switch (networkId) {
                 case 9:
                     adType = "";
                     break;
@@ -167,7 +167,7 @@ public class CJVideoFlow {
         }
     };
 
-    public final void handleResponse(String response, String quest_name) {
+    public final void handleResponse(String response, String fallbackFlowId) {
         LogUtil.debug("videoFlow-http", response);
         try {
             JSONObject responseObject = new JSONObject(response);
@@ -175,10 +175,10 @@ public class CJVideoFlow {
             String message = responseObject.optString("message");//状态响应消息
             if (code == 1) {//1为成功
                 adToken = responseObject.optJSONArray("data");//数据
-                if (quest_name.equals("")) {
+                if (fallbackFlowId.equals("")) {
                     this.flowId = responseObject.optString("");
                 } else {
-                    flowId = quest_name;
+                    flowId = fallbackFlowId;
                 }
                 adMode = responseObject.optInt("");
                 if (adMode == 1) {
@@ -193,8 +193,8 @@ public class CJVideoFlow {
                 errorMessage = message;
                 handler.sendEmptyMessage(1);
             }
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
             //走失败里面
             errorCode = "";
             errorMessage = "";

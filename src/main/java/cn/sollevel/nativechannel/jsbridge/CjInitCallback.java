@@ -10,11 +10,11 @@ public class CjInitCallback implements CJInitListener {
 
 
     @Override
-    public void initFailed(String s) {
+    public void initFailed(String msg) {
         JSONObject result = new JSONObject();
         try {
             result.put("result", false);
-            result.put("msg", s);
+            result.put("msg", msg);
             bridge.activity.runOnUiThread(new InitResultTask(bridge, result));
 
         } catch (JSONException e) {

@@ -14,12 +14,12 @@ public class NewsPageRewardListener implements CJRewardListener {
     }
 
     @Override
-    public void onReward(String s) {
+    public void onReward(String requestId) {
         JSONObject result = new JSONObject();
         try {
             result.put("eventType", "onReward");
             result.put("adType", "rewardVideo");
-            result.put("requestId", s);
+            result.put("requestId", requestId);
             bridge.activity.runOnUiThread(new NewsPageResultTask(bridge, result));
 
         } catch (JSONException e) {
@@ -39,7 +39,7 @@ public class NewsPageRewardListener implements CJRewardListener {
     }
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String msg) {
 
     }
 

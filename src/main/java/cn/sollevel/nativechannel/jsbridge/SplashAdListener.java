@@ -14,13 +14,13 @@ public class SplashAdListener implements CJSplashListener {
 
 
     @Override
-    public void onError(String s, String s1) {
+    public void onError(String code, String msg) {
         JSONObject result = new JSONObject();
         try {
             result.put("eventType", "onError");
             result.put("adType", "splash");
-            result.put("code", s);
-            result.put("msg", s1);
+            result.put("code", code);
+            result.put("msg", msg);
             bridge.sendAdResult(bridge.activity, result);
 
 
