@@ -81,14 +81,14 @@ public class CJBanner {
                             StorageUtil.saveIndex(activity, advertId, currentIndex);
                         }
                         String plat = itemObject.optString("plat");
-                        String appId = itemObject.optString("");
+                        String platId = itemObject.optString("");
                         if (plat.indexOf("-") > 0) {
                             plat = plat.substring(0, plat.indexOf("-"));
                         }
                         switch (plat) {
                             case "bid":
-                                if (!TextUtils.isEmpty(appId) && AdConfig.bidEnabled) {
-                                    appId = appId.trim();
+                                if (!TextUtils.isEmpty(platId) && AdConfig.bidEnabled) {
+                                    platId = platId.trim();
                                     if (bidLoader == null) {
                                         bidLoader = new BidBannerLoader();
                                     }
@@ -99,32 +99,32 @@ public class CJBanner {
                                     Map<String, Object> map = new HashMap<>();
                                     map.put("ad_key_width", width);
                                     map.put("ad_key_height", height);
-                                    WMBannerAdRequest request = new WMBannerAdRequest(appId, "", map);
+                                    WMBannerAdRequest request = new WMBannerAdRequest(platId, "", map);
                                     bidLoader.bannerView.setAdListener(new BidBannerAdListener(bidLoader, activity, posId, advertId, callback, listener));
                                     bidLoader.bannerView.loadAd(request);
                                     return;
                                 }
                                 break;
                             case "gdt":
-                                if (!TextUtils.isEmpty(appId) && AdConfig.gdtEnabled) {
-                                    appId = appId.trim();
+                                if (!TextUtils.isEmpty(platId) && AdConfig.gdtEnabled) {
+                                    platId = platId.trim();
                                     if (gdtLoader == null) {
                                         gdtLoader = new GdtBannerLoader();
                                     }
-                                    gdtLoader.loadAd(activity, advertId, posId, appId, listener, callback);
+                                    gdtLoader.loadAd(activity, advertId, posId, platId, listener, callback);
                                     return;
                                 }
                                 break;
                             case "csj":
-                                if (!TextUtils.isEmpty(appId) && AdConfig.csjEnabled) {
-                                    appId = appId.trim();
+                                if (!TextUtils.isEmpty(platId) && AdConfig.csjEnabled) {
+                                    platId = platId.trim();
                                     if (csjLoader == null) {
                                         csjLoader = new CsjBannerLoader();
                                     }
                                     csjLoader.init();
                                     int widthPx = StorageUtil.convertSize(activity, width);
                                     int heightPx = StorageUtil.convertSize(activity, height);
-                                    AdSlot slot = new AdSlot.Builder().setCodeId(appId).setSupportDeepLink(true)
+                                    AdSlot slot = new AdSlot.Builder().setCodeId(platId).setSupportDeepLink(true)
                                             .setAdCount(1).setExpressViewAcceptedSize(widthPx, heightPx)
                                             .setAdLoadType(TTAdLoadType.PRELOAD).build();
                                     AdLoaderFactory.createAdNative(activity, 2, "", posId, advertId, activity)

@@ -51,7 +51,7 @@ public class CJFullScreenVideo {
     public String placementId; //接口返回或缓存的id
     public CJFullListener listener;
     public String platform; //暂存平台
-    public int cacheEnabled; //是否开启缓存
+    public int loopMode; //是否循环拉取
     public String errorCode, errorMessage;
 
     public String adType = "";
@@ -69,8 +69,8 @@ public class CJFullScreenVideo {
                 } else {
                     placementId = cacheAdId;
                 }
-                cacheEnabled = jsonObject.optInt("");
-                if (cacheEnabled == 1) {
+                loopMode = jsonObject.optInt("");
+                if (loopMode == 1) {
                     startIndex = StorageUtil.getIndex(activity, advertId);
                     currentIndex = startIndex;
                 }
@@ -106,7 +106,7 @@ public class CJFullScreenVideo {
                         for (; i < startIndex + len; i++) {
                             JSONObject jsonObject = adList.optJSONObject(i % len);
                             currentIndex += 1;
-                            if (cacheEnabled == 1) {
+                            if (loopMode == 1) {
                                 StorageUtil.saveIndex(activity, advertId, currentIndex);
                             }
                             String plat = jsonObject.optString("plat");

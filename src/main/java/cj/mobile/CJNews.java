@@ -37,9 +37,9 @@ public class CJNews {
     public String userId;
     public JSONArray newsArray;
     public String dataKey;
-    public int loadMode;
+    public int loopMode;
     public int currentIndex;
-    public int totalCount;
+    public int startIndex;
     public NewsLoader newsLoader;
     public String errorCode;
     public String errorMessage;
@@ -146,7 +146,7 @@ public class CJNews {
         this.listener = listener;
         this.activity = activity;
         this.advertId = advertId;
-        totalCount = 0;
+        startIndex = 0;
         currentIndex = 0;
         LogUtil.info("", advertId);
         Map<String, Object> map = new HashMap<>();
@@ -193,12 +193,12 @@ public class CJNews {
                 } else {
                     dataKey = fallbackDataKey;
                 }
-                loadMode = response.optInt("");
-                if (loadMode == 1) {
-                    totalCount = StorageUtil.getIndex(activity, advertId);
-                    currentIndex = totalCount;
+                loopMode = response.optInt("");
+                if (loopMode == 1) {
+                    startIndex = StorageUtil.getIndex(activity, advertId);
+                    currentIndex = startIndex;
                 }
-                LogUtil.debug("news-index", "" + totalCount);
+                LogUtil.debug("news-index", "" + startIndex);
                 handler.sendEmptyMessage(2);
             } else {
                 LogUtil.debug("http-code", code + "--" + message);
@@ -223,10 +223,10 @@ public class CJNews {
      */
     public final void loadFromSources(final JSONArray sources, final int index) {
         int sourceCount = sources == null ? 0 : sources.length();
-        for (int i = index; i < totalCount + sourceCount; i++) {
+        for (int i = index; i < startIndex + sourceCount; i++) {
             JSONObject item = sources.optJSONObject(i % sourceCount);
             currentIndex = i + 1;
-            if (loadMode == 1) {
+            if (loopMode == 1) {
                 StorageUtil.saveIndex(activity, advertId, currentIndex);
             }
             String plat = item.optString("plat");

@@ -51,9 +51,9 @@ import org.json.JSONObject;
  */
 public class CJSplash {
     public JSONArray adList;
-    public int totalCount;
+    public int startIndex;
     public int currentIndex;
-    public int loadMode;
+    public int loopMode;
     public int supplyCount;
     public boolean supplyLoaded;
     public Activity activity;
@@ -92,10 +92,10 @@ public class CJSplash {
                         return;
                     }
                     int sourceCount = adList == null ? 0 : adList.length();
-                    for (int i = currentIndex; i < totalCount + sourceCount; i++) {
+                    for (int i = currentIndex; i < startIndex + sourceCount; i++) {
                         JSONObject item = adList.optJSONObject(i % sourceCount);
                         currentIndex = i + 1;
-                        if (loadMode == 1) {
+                        if (loopMode == 1) {
                             StorageUtil.saveIndex(activity, advertId, currentIndex);
                         }
                         String plat = item.optString("plat");
@@ -275,7 +275,7 @@ public class CJSplash {
         this.height = height;
         supplyLoaded = false;
         state = "";
-        totalCount = 0;
+        startIndex = 0;
         currentIndex = 0;
         LogUtil.info("", advertId);
         Map<String, Object> map = new HashMap<>();
@@ -475,12 +475,12 @@ public class CJSplash {
                     dataKey = fallbackDataKey;
                 }
                 supplyCount = response.optInt("");
-                loadMode = response.optInt("");
-                if (loadMode == 1) {
-                    totalCount = StorageUtil.getIndex(activity, advertId);
-                    currentIndex = totalCount;
+                loopMode = response.optInt("");
+                if (loopMode == 1) {
+                    startIndex = StorageUtil.getIndex(activity, advertId);
+                    currentIndex = startIndex;
                 }
-                LogUtil.debug("splash-index", "" + totalCount);
+                LogUtil.debug("splash-index", "" + startIndex);
                 handler.sendEmptyMessage(2);
             } else {
                 LogUtil.debug("http-code", code + "--" + message);

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 
 public class CJVideoFlow {
     public Activity activity;
-    public String callbackValue;
+    public String state;
     public String flowId;
     public String adType = "";
     public String errorCode;
@@ -45,10 +45,10 @@ public class CJVideoFlow {
     }
 
     public GdtBannerLoader gdtLoader;
-    public JSONArray adToken;
-    public int index;
-    public int adMode;
-    public int initialIndex;
+    public JSONArray adList;
+    public int currentIndex;
+    public int loopMode;
+    public int startIndex;
     public String advertId;
     public int width;
     public int height;
@@ -70,27 +70,27 @@ public class CJVideoFlow {
                         handler.sendEmptyMessage(1);
                         return;
                     }
-                    int length = adToken == null ? 0 : adToken.length();
-                    for (int i = index; i < (initialIndex + length); i++) {
-                        JSONObject jsonObject = adToken.optJSONObject(i % length);
-                        index++;
-                        if (adMode == 1) {
-                            StorageUtil.saveIndex(activity, advertId, index);
+                    int length = adList == null ? 0 : adList.length();
+                    for (int i = currentIndex; i < (startIndex + length); i++) {
+                        JSONObject jsonObject = adList.optJSONObject(i % length);
+                        currentIndex++;
+                        if (loopMode == 1) {
+                            StorageUtil.saveIndex(activity, advertId, currentIndex);
                         }
                         String plat = jsonObject.optString("plat");
-                        String plat_id = jsonObject.optString("");
+                        String platId = jsonObject.optString("");
                         if (plat.indexOf("-") > 0) {
                             plat = plat.substring(0, plat.indexOf("-"));
                         }
                         switch (plat) {
                             case "csj":
-                                if (!TextUtils.isEmpty(plat_id) && AdConfig.csjEnabled) {
-                                    plat_id = plat_id.trim();
+                                if (!TextUtils.isEmpty(platId) && AdConfig.csjEnabled) {
+                                    platId = platId.trim();
                                     if (csjLoader == null) {
                                         csjLoader = new CsjBannerLoader();
                                     }
                                     csjLoader.init();
-                                    AdSlot adSlot = new AdSlot.Builder().setCodeId(plat_id)
+                                    AdSlot adSlot = new AdSlot.Builder().setCodeId(platId)
                                             .setExpressViewAcceptedSize(StorageUtil.convertSize(activity, width), StorageUtil.convertSize(activity, height))
                                             .setAdCount(1)
                                             .build();
@@ -100,22 +100,22 @@ public class CJVideoFlow {
                                 }
                                 break;
                             case "gdt":
-                                if (!TextUtils.isEmpty(plat_id) && AdConfig.gdtEnabled) {
-                                    plat_id = plat_id.trim();
+                                if (!TextUtils.isEmpty(platId) && AdConfig.gdtEnabled) {
+                                    platId = platId.trim();
                                     if (gdtLoader == null) {
                                         gdtLoader = new GdtBannerLoader();
                                     }
-                                    gdtLoader.load(activity, plat_id, flowId, advertId, listener, callback);
+                                    gdtLoader.load(activity, platId, flowId, advertId, listener, callback);
                                     return;
                                 }
                                 break;
                             case "ks":
-                                if (!TextUtils.isEmpty(plat_id) && AdConfig.ksEnabled) {
-                                    plat_id = plat_id.trim();
+                                if (!TextUtils.isEmpty(platId) && AdConfig.ksEnabled) {
+                                    platId = platId.trim();
                                     if (ksLoader == null) {
                                         ksLoader = new KsFullScreenLoader();
                                     }
-                                    ksLoader.load(activity, plat_id, flowId, advertId, listener, callback);
+                                    ksLoader.load(activity, platId, flowId, advertId, listener, callback);
                                     return;
                                 }
                                 break;
@@ -138,7 +138,7 @@ public class CJVideoFlow {
 
         @Override
         public void onLoadSuccess(String plat) {
-            callbackValue = plat;
+            state = plat;
             adType = plat;
         }
 
@@ -174,18 +174,18 @@ public class CJVideoFlow {
             int code = responseObject.optInt("code");//状态码
             String message = responseObject.optString("message");//状态响应消息
             if (code == 1) {//1为成功
-                adToken = responseObject.optJSONArray("data");//数据
+                adList = responseObject.optJSONArray("data");//数据
                 if (fallbackFlowId.equals("")) {
                     this.flowId = responseObject.optString("");
                 } else {
                     flowId = fallbackFlowId;
                 }
-                adMode = responseObject.optInt("");
-                if (adMode == 1) {
-                    initialIndex = StorageUtil.getIndex(activity, advertId);
-                    index = initialIndex;
+                loopMode = responseObject.optInt("");
+                if (loopMode == 1) {
+                    startIndex = StorageUtil.getIndex(activity, advertId);
+                    currentIndex = startIndex;
                 }
-                LogUtil.debug("videoFlow-index", initialIndex + "");
+                LogUtil.debug("videoFlow-index", startIndex + "");
                 handler.sendEmptyMessage(2);
             } else {
                 LogUtil.debug("http-code", code + "--" + message);
@@ -218,8 +218,8 @@ public class CJVideoFlow {
         this.listener = listener;
         this.width = width;
         this.height = height;
-        initialIndex = 0;
-        index = 0;
+        startIndex = 0;
+        currentIndex = 0;
         LogUtil.info("", advertId);
         Map<String, Object> query = new HashMap<>();
         query.put("app\u212aey", AdConfig.appKey);
